@@ -8,10 +8,12 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
+import sk.selsavo.framework.basics.Document;
 import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.helpers.SettingsUniverozum;
 
@@ -78,12 +80,32 @@ public abstract class TimerTestBase {
         return null;
     }
 
-    /** Taps the visible link or row that shows this text. */
-    protected void tap(String text) {
+    /** The visible text view that shows this text. */
+    protected View find(String text) {
         View found = collect(activity.getWindow().getDecorView(), null, text);
         if (found == null) {
             throw new AssertionError("not on screen: " + text + " in " + texts());
         }
+        return found;
+    }
+
+    /** The bubble (drawable resource) behind the image of the link that shows this text. */
+    protected int bubble(String text) {
+        View image = ((View) find(text).getParent().getParent()).findViewById(R.id.link_image);
+        return image.getBackground() == null ? 0 : Shadows.shadowOf(image.getBackground()).getCreatedFromResId();
+    }
+
+    /** Saves a document of the current workspace. */
+    protected <T extends Document> T saved(T document, String title, int state) {
+        document.title.setValue(title);
+        document.state.setValue(state);
+        document.save(true);
+        return document;
+    }
+
+    /** Taps the visible link or row that shows this text. */
+    protected void tap(String text) {
+        View found = find(text);
         while (!found.hasOnClickListeners()) {
             found = (View) found.getParent();
         }
