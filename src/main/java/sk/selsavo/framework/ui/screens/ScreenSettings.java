@@ -23,6 +23,8 @@ public class ScreenSettings extends ScreenForm {
         super(new Form(new Document()) {
             @Override
             public void save() {
+                // hodnoty, ktoré medzitým zmenila napr. replikácia, sa neprepíšu starými
+                settings.load();
                 beforeSave();
                 settings.save();
                 afterSave();
