@@ -39,6 +39,12 @@ public class ApplicationUniverozum extends Application {
         }
     }
 
+    @Override
+    public void onTerminate() {
+        database.close();
+        super.onTerminate();
+    }
+
     public static ApplicationUniverozum getApplication() {
         return application;
     }

@@ -97,6 +97,12 @@ public class OtherTest extends TimerTestBase {
         assertEquals("tajné", new SettingsUniverozum().password.getValue());
     }
 
+    private static int freePort() throws java.io.IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     /** Taps "Replikovať" and waits for the message that the replication ends with. */
     private String replicate() throws InterruptedException {
         tap("Replikovať");
@@ -113,10 +119,7 @@ public class OtherTest extends TimerTestBase {
 
     @Test
     public void replicationSendsChangesAndBringsThemBackAfterTheDataIsCleared() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ReplicationServer.java",
                 String.valueOf(port)).redirectErrorStream(true).start();
         try {
@@ -145,10 +148,7 @@ public class OtherTest extends TimerTestBase {
 
     @Test
     public void replicationWithNoServerAtTheAddressEndsInAMessage() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         start(true);
         tap("Ďalšie");
         tap("Replikácia");
