@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import sk.selsavo.framework.helpers.SettingsUniverozum;
 import sk.selsavo.framework.requester.ReplicatorNew;
+import sk.selsavo.framework.ui.Action;
 import sk.selsavo.framework.ui.Dialog;
 import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.framework.ui.components.Link;
@@ -78,11 +79,14 @@ public class ActivityUniverozum extends Activity {
         link.setTitle("Pokračovať");
         link.setDescription("prejsť do aplikácie...");
         link.setImageId(R.drawable.icon_accept);
-        link.setAction(view -> {
-            SettingsUniverozum settings = new SettingsUniverozum();
-            settings.welcome.setValue(true);
-            settings.save();
-            showApplication();
+        link.setAction(new Action() {
+            @Override
+            public void onExecute(android.view.View view) {
+                SettingsUniverozum settings = new SettingsUniverozum();
+                settings.welcome.setValue(true);
+                settings.save();
+                showApplication();
+            }
         });
         screen.addAction(link);
     }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import sk.selsavo.framework.basics.Document;
 import sk.selsavo.framework.basics.Folder;
+import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.timer.documents.Customer;
 import sk.selsavo.timer.documents.Project;
 import sk.selsavo.timer.documents.Task;
@@ -133,7 +134,8 @@ public class FormsTest extends TimerTestBase {
         inputs().get(0).setText("Návrh 2");
         tap("Uložiť");
         assertEquals(1, load(tasks.get(1)).type.getValue());
-        assertEquals("✓", texts().get(texts().indexOf("Chyba") + 1));
+        assertEquals(Screen.getBubbleGreenResourceId(), bubble("Chyba"));
+        assertEquals(0, bubble("Nešpecifikovaná"));
         for (Document work : all(ApplicationTimer.FOLDER_TT_WORKS.getFolder())) {
             assertEquals(work.parent.getValue().equals(tasks.get(1).id.getValue()), ((Work) work).taskName.getValue().equals("Návrh 2"));
             assertTrue(((Work) work).end.getValue() > 0);

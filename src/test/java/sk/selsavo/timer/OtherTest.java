@@ -59,7 +59,6 @@ public class OtherTest extends TimerTestBase {
         inputs().get(0).setText("Firma");
         inputs().get(2).setText("petra");
         tap("Uložiť");
-        assertTrue(texts().contains("Vlastník : jana"));
         tap("Zvoliť plochu");
         assertTrue(texts().contains("Aktuálna plocha"));
         activity.onBackPressed();

@@ -67,14 +67,9 @@ public class ReplicatorNew {
         }
 
         HttpURLConnection connection = (HttpURLConnection) new URL(settings.server.getValue() + "/replicate").openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(30000);
         connection.setDoOutput(true);
         try (OutputStream output = connection.getOutputStream()) {
             output.write(request.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("server odpovedal " + connection.getResponseCode());
         }
 
         int received = 0;

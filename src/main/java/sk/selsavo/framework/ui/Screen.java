@@ -145,9 +145,12 @@ public class Screen {
         link.setTitle(title);
         link.setDescription(description);
         link.setImageId(imageId);
-        link.setAction(view -> {
-            ActivityUniverozum activity = ActivityUniverozum.getActivity();
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(addressId))));
+        link.setAction(new Action() {
+            @Override
+            public void onExecute(android.view.View view) {
+                ActivityUniverozum activity = ActivityUniverozum.getActivity();
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(addressId))));
+            }
         });
         return link;
     }

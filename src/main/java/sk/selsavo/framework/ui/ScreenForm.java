@@ -32,18 +32,24 @@ public class ScreenForm extends Screen {
             link.setTitle("Uložiť");
             link.setDescription("zapísať zmeny...");
             link.setImageId(R.drawable.icon_accept);
-            link.setAction(view -> {
-                form.save();
-                form.setEditable(false);
-                show();
+            link.setAction(new Action() {
+                @Override
+                public void onExecute(android.view.View view) {
+                    form.save();
+                    form.setEditable(false);
+                    show();
+                }
             });
         } else {
             link.setTitle("Upraviť");
             link.setDescription("zmeniť údaje...");
             link.setImageId(R.drawable.icon_cog);
-            link.setAction(view -> {
-                form.setEditable(true);
-                show();
+            link.setAction(new Action() {
+                @Override
+                public void onExecute(android.view.View view) {
+                    form.setEditable(true);
+                    show();
+                }
             });
         }
         addAction(link);

@@ -76,7 +76,16 @@ public class Link extends Component {
         image.setImageResource(imageId);
         image.setBackgroundResource(backgroundImageId);
         image.setVisibility(imageId == 0 && backgroundImageId == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
-        view.setOnClickListener(action == null ? null : clicked -> action.onExecute(clicked));
+        if (action == null) {
+            view.setOnClickListener(null);
+        } else {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View clicked) {
+                    action.onExecute(clicked);
+                }
+            });
+        }
     }
 
     /** Text do pohľadu; prázdny sa skryje. */

@@ -2,6 +2,7 @@ package sk.selsavo.framework.ui.components;
 
 import sk.selsavo.framework.basics.Document;
 import sk.selsavo.framework.helpers.Helper;
+import sk.selsavo.framework.ui.Action;
 import sk.selsavo.framework.ui.ScreenForm;
 
 /**
@@ -33,13 +34,16 @@ public class LinkDocument extends Link {
      */
 
     public void setFormClass(final Boolean editable, final Class formClass) {
-        setAction(view -> {
-            ScreenForm screen = (ScreenForm) Helper.newInstance(formClass);
-            screen.getForm().setDocument(document);
-            if (editable != null) {
-                screen.getForm().setEditable(editable);
+        setAction(new Action() {
+            @Override
+            public void onExecute(android.view.View view) {
+                ScreenForm screen = (ScreenForm) Helper.newInstance(formClass);
+                screen.getForm().setDocument(document);
+                if (editable != null) {
+                    screen.getForm().setEditable(editable);
+                }
+                screen.showAndRemember();
             }
-            screen.showAndRemember();
         });
     }
 }

@@ -3,6 +3,7 @@ package sk.selsavo.framework.ui.components;
 import java.util.ArrayList;
 
 import sk.selsavo.framework.basics.properties.PropertyInt;
+import sk.selsavo.framework.ui.Action;
 import sk.selsavo.framework.ui.Component;
 import sk.selsavo.framework.ui.Screen;
 
@@ -41,9 +42,12 @@ public class Selector extends Component {
         link.setDescription(description);
         link.setImageId(imageId);
         if (editable) {
-            link.setAction(view -> {
-                property.setValue(value);
-                update();
+            link.setAction(new Action() {
+                @Override
+                public void onExecute(android.view.View view) {
+                    property.setValue(value);
+                    update();
+                }
             });
         }
         values.add(value);
@@ -57,7 +61,6 @@ public class Selector extends Component {
             boolean chosen = values.get(i) == property.getValue();
             Link link = (Link) children.get(i);
             link.setBackgroundImageId(chosen ? Screen.getBubbleGreenResourceId() : 0);
-            link.setValue(chosen ? "✓" : "");
         }
     }
 }

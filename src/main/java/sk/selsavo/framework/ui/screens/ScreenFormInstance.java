@@ -4,12 +4,12 @@ import sk.selsavo.framework.ApplicationUniverozum;
 import sk.selsavo.framework.R;
 import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.helpers.SettingsUniverozum;
+import sk.selsavo.framework.ui.Action;
 import sk.selsavo.framework.ui.ScreenForm;
 import sk.selsavo.framework.ui.components.Field;
 import sk.selsavo.framework.ui.components.Form;
 import sk.selsavo.framework.ui.components.Link;
 import sk.selsavo.framework.ui.components.Section;
-import sk.selsavo.framework.ui.components.Text;
 
 /**
  * Pracovná plocha: názov, kto smie zapisovať a kto len čítať; zvolenie za aktuálnu.
@@ -45,11 +45,6 @@ public class ScreenFormInstance extends ScreenForm {
         Section section = new Section();
         section.setName("Základné informácie");
         content.addChildren(section);
-        if (!instance.owner.getValue().equals("")) {
-            Text owner = new Text();
-            owner.setText("Vlastník : " + instance.owner.getValue());
-            section.addChildren(owner);
-        }
         section.addChildren(new Field(form, instance.title, "Názov plochy :", "Zadajte názov plochy"));
         section.addChildren(new Field(form, instance.writers, "Zapisovať smú :", "Mená oddelené čiarkou"));
         section.addChildren(new Field(form, instance.readers, "Len čítať smú :", "Mená oddelené čiarkou"));
@@ -64,11 +59,14 @@ public class ScreenFormInstance extends ScreenForm {
                 link.setTitle("Zvoliť plochu");
                 link.setDescription("zoznamy budú ukazovať jej dokumenty");
                 link.setImageId(R.drawable.icon_accept);
-                link.setAction(view -> {
-                    SettingsUniverozum settings = new SettingsUniverozum();
-                    settings.instance.setValue(instance.id.getValue());
-                    settings.save();
-                    show();
+                link.setAction(new Action() {
+                    @Override
+                    public void onExecute(android.view.View view) {
+                        SettingsUniverozum settings = new SettingsUniverozum();
+                        settings.instance.setValue(instance.id.getValue());
+                        settings.save();
+                        show();
+                    }
                 });
             }
             content.addChildren(link);
