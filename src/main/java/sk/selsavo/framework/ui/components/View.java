@@ -21,9 +21,6 @@ public class View extends Component {
     /** Obrázok riadkov. */
     private int pictureId;
 
-    /** Hľadaný text v názvoch. */
-    private String search = "";
-
     public void setFolder(Folder folder) {
         this.folder = folder;
     }
@@ -44,8 +41,11 @@ public class View extends Component {
         this.pictureId = pictureId;
     }
 
+    /**
+     * @param search hľadaný text v názvoch
+     */
     public void setSearch(String search) {
-        this.search = search;
+        folder.getFolderQuery().setSearch(search);
     }
 
     /**
@@ -87,7 +87,6 @@ public class View extends Component {
             return;
         }
         ((ViewGroup) view).removeAllViews();
-        folder.getFolderQuery().setSearch(search);
         folder.loadDocuments(-1);
         for (Document document : folder.getDocuments()) {
             LinkDocument link = new LinkDocument();
