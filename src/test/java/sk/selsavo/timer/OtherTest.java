@@ -184,5 +184,9 @@ public class OtherTest extends TimerTestBase {
 
         web.setValue(50);
         assertTrue(texts().contains("Web : 50.00 (50.0 %)"));
+        // a value added after the legend was built has no row yet; the older one still updates
+        graph.addValue("Iné", 20, "#FFC107");
+        web.setValue(40);
+        assertTrue(texts().contains("Web : 40.00 (40.0 %)"));
     }
 }

@@ -284,14 +284,15 @@ public class GraphPie extends Component {
 
         private void updateValues() {
 
-            // Only this item's view is checked. The loop assumes every item in values already has
-            // its legend view, as GraphPie.getView builds them all together.
+            // A value added after GraphPie.getView built the legend has no row yet, so it is skipped.
             if (getView() == null) {
                 return;
             }
 
             for (GraphValue item : values) {
-                ((TextView) item.getView().findViewById(R.id.graph_pie_legend_item_text)).setText(item.getName() + " : " + Formatter.getValueAsMoney(item.getValue()) + " (" + Helper.round(item.getValue() * 100 / total) + " %)");
+                if (item.getView() != null) {
+                    ((TextView) item.getView().findViewById(R.id.graph_pie_legend_item_text)).setText(item.getName() + " : " + Formatter.getValueAsMoney(item.getValue()) + " (" + Helper.round(item.getValue() * 100 / total) + " %)");
+                }
             }
         }
 
