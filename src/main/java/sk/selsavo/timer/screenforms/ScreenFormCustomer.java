@@ -47,12 +47,12 @@ public class ScreenFormCustomer extends ScreenForm {
                 folderProjects.loadDocuments( -1 );
                 // The double cast through the raw ArrayList lets the document list be read as
                 // projects; a non-Project entry throws ClassCastException here.
-                for ( Project projectTask : (ArrayList<Project>) (ArrayList) folderProjects.getDocuments() ) {
+                for ( Project project : (ArrayList<Project>) (ArrayList) folderProjects.getDocuments() ) {
                     // Id and title are copied even when unchanged, so a renamed customer shows its
                     // new name on each project.
-                    projectTask.customerId.setValue( document.id.getValue() );
-                    projectTask.customerName.setValue( document.title.getValue() );
-                    projectTask.save( true );
+                    project.customerId.setValue( document.id.getValue() );
+                    project.customerName.setValue( document.title.getValue() );
+                    project.save( true );
                 }
             }
         });
@@ -134,36 +134,36 @@ public class ScreenFormCustomer extends ScreenForm {
             title.setText( "Projekty" );
             content.addChildren( title );
             // zoznam projektov tohto zakaznika
-            ViewProjects viewTags = new ViewProjects( form.getDocument().id.getValue() );
-            content.addChildren( viewTags );
+            ViewProjects viewProjects = new ViewProjects( form.getDocument().id.getValue() );
+            content.addChildren( viewProjects );
         }
 
         // pridat novy projekt
-        Link linkAddTask = new Link();
+        Link linkAddProject = new Link();
         // Built outside the stored-customer block, so it also appears on a new customer's form.
-        linkAddTask.setTitle("Projekt");
-        linkAddTask.setDescription("vytvoriť nový projekt");
-        linkAddTask.setImageId(R.drawable.icon_new);
-        linkAddTask.setAction(new Action() {
+        linkAddProject.setTitle("Projekt");
+        linkAddProject.setDescription("vytvoriť nový projekt");
+        linkAddProject.setImageId(R.drawable.icon_new);
+        linkAddProject.setAction(new Action() {
             @Override
             public void onExecute( View v ) {
                 // zapisat udaje z formularu
                 form.save();
                 // vytvorit novy projekt
-                Project taskNew = new Project();
+                Project projectNew = new Project();
                 // priradit zakaznika ako rodica
-                taskNew.parent.setValue( form.getDocument().id.getValue() );
+                projectNew.parent.setValue( form.getDocument().id.getValue() );
                 // priradit customera
-                taskNew.customerId.setValue( form.getDocument().id.getValue() );
+                projectNew.customerId.setValue( form.getDocument().id.getValue() );
                 // Parent and customerId both hold this customer's id; the name is taken as it
                 // stands after the save above.
-                taskNew.customerName.setValue( form.getDocument().title.getValue() );
+                projectNew.customerName.setValue( form.getDocument().title.getValue() );
                 // vytvorit formular s novym dokumentom
                 ScreenFormProject formProject = new ScreenFormProject();
                 // The project form opens editable on the prepared project instead of its own empty
                 // one.
                 formProject.getForm().setEditable( true );
-                formProject.getForm().setDocument( taskNew );
+                formProject.getForm().setDocument( projectNew );
                 formProject.showAndRemember();
             }
         });
@@ -173,8 +173,8 @@ public class ScreenFormCustomer extends ScreenForm {
         // instance.
         if (currentInstance == null || currentInstance.isReader(ApplicationUniverozum.getCurrentUserName()) ||
                 currentInstance.hasNoAccess( ApplicationUniverozum.getCurrentUserName() ) )
-            linkAddTask.setVisible(false);
-        addAction( linkAddTask );
+            linkAddProject.setVisible(false);
+        addAction( linkAddProject );
 
         // obnova zoznamu
         ScreenViewCustomers.addFilter( this );

@@ -51,14 +51,14 @@ public class ScreenFormProject extends ScreenForm {
                 folderTasks.loadDocuments( -1 );
                 // The raw-type double cast lets the list be read as tasks; a non-Task entry throws
                 // ClassCastException.
-                for ( Task taskTask : (ArrayList<Task>) (ArrayList) folderTasks.getDocuments() ) {
+                for ( Task task : (ArrayList<Task>) (ArrayList) folderTasks.getDocuments() ) {
                     // Customer fields come from this project's own copies, not from a fresh load
                     // of the customer.
-                    taskTask.customerId.setValue( ( (Project) document ).customerId.getValue() );
-                    taskTask.customerName.setValue( ( (Project) document ).customerName.getValue() );
-                    taskTask.projectId.setValue( document.id.getValue() );
-                    taskTask.projectName.setValue( document.title.getValue() );
-                    taskTask.save(true);
+                    task.customerId.setValue( ( (Project) document ).customerId.getValue() );
+                    task.customerName.setValue( ( (Project) document ).customerName.getValue() );
+                    task.projectId.setValue( document.id.getValue() );
+                    task.projectName.setValue( document.title.getValue() );
+                    task.save(true);
                 }
             }
         });
@@ -83,27 +83,27 @@ public class ScreenFormProject extends ScreenForm {
         super.defineContent();
 
         // zakladne informacie
-        Section sectionTask = new Section();
-        sectionTask.setName("Základné informácie");
-        content.addChildren( sectionTask );
+        Section sectionProject = new Section();
+        sectionProject.setName("Základné informácie");
+        content.addChildren( sectionProject );
         // odkaz na zakaznika
         Customer customer = (Customer) Document.load( form.getDocument().parent.getValue(), Customer.class, true );
         if ( customer != null ) {
             Text textCustomer = new Text();
             textCustomer.setText("Zákazník : ");
-            sectionTask.addChildren( textCustomer );
+            sectionProject.addChildren( textCustomer );
             // odkaz zakaznika
             LinkDocument customerLink = new LinkDocument();
             customerLink.setImageId( R.drawable.icon_customer );
             // Tapping the link opens the customer in its own form.
             customerLink.setFormClass( null, ScreenFormCustomer.class );
             customerLink.setDocument( customer );
-            sectionTask.addChildren( customerLink );
+            sectionProject.addChildren( customerLink );
         }
         // nazov projektu
-        sectionTask.addChildren( new Field( form, form.getDocument().title, "Názov projektu :", "Zadajte názov projektu" ) );
+        sectionProject.addChildren( new Field( form, form.getDocument().title, "Názov projektu :", "Zadajte názov projektu" ) );
         // popis projektu
-        sectionTask.addChildren( new Field( form, form.getDocument().description, "Popis projektu :", "Zadajte popis projektu" ) );
+        sectionProject.addChildren( new Field( form, form.getDocument().description, "Popis projektu :", "Zadajte popis projektu" ) );
 
         // ak nie je novy zaznam tak zobrazit moznosti a ulohy
         if ( !form.isNewDocument() ) {
@@ -154,8 +154,8 @@ public class ScreenFormProject extends ScreenForm {
             title.setText( "Úlohy" );
             content.addChildren( title );
             // zoznam uloh tohto projektu
-            ViewTasks viewTags = new ViewTasks( form.getDocument().id.getValue() );
-            content.addChildren( viewTags );
+            ViewTasks viewTasks = new ViewTasks( form.getDocument().id.getValue() );
+            content.addChildren( viewTasks );
         }
 
         // pridat novu ulohu

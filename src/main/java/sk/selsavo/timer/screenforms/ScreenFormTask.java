@@ -52,16 +52,16 @@ public class ScreenFormTask extends ScreenForm {
                 folderWorks.loadDocuments( -1 );
                 // The raw-type double cast reads the list as works; any other document type throws
                 // ClassCastException.
-                for ( Work workTask : (ArrayList<Work>) (ArrayList) folderWorks.getDocuments() ) {
-                    workTask.customerId.setValue( ( (Task) document ).customerId.getValue() );
-                    workTask.customerName.setValue( ( (Task) document ).customerName.getValue() );
-                    workTask.projectId.setValue( ( (Task) document ).projectId.getValue() );
-                    workTask.projectName.setValue( ( (Task) document ).projectName.getValue() );
-                    workTask.taskId.setValue( document.id.getValue() );
-                    workTask.taskName.setValue( document.title.getValue() );
+                for ( Work work : (ArrayList<Work>) (ArrayList) folderWorks.getDocuments() ) {
+                    work.customerId.setValue( ( (Task) document ).customerId.getValue() );
+                    work.customerName.setValue( ( (Task) document ).customerName.getValue() );
+                    work.projectId.setValue( ( (Task) document ).projectId.getValue() );
+                    work.projectName.setValue( ( (Task) document ).projectName.getValue() );
+                    work.taskId.setValue( document.id.getValue() );
+                    work.taskName.setValue( document.title.getValue() );
                     // A work's title mirrors its task's title, here and when a work is started.
-                    workTask.title.setValue( document.title.getValue() );
-                    workTask.save( true );
+                    work.title.setValue( document.title.getValue() );
+                    work.save( true );
                 }
             }
         });
@@ -120,16 +120,16 @@ public class ScreenFormTask extends ScreenForm {
         // popis ulohy
         sectionTask.addChildren( new Field( form, form.getDocument().description, "Popis úlohy :", "Zadajte popis úlohy" ) );
         // typ ulohy
-        Text title = new Text();
-        title.setText("Typ úlohy :");
-        sectionTask.addChildren(title);
+        Text textType = new Text();
+        textType.setText("Typ úlohy :");
+        sectionTask.addChildren(textType);
         // The selector writes into the task's type field and is editable only when the form is.
-        Selector cselector = new Selector( ( (Task) form.getDocument() ).type, form.isEditable() );
+        Selector selector = new Selector( ( (Task) form.getDocument() ).type, form.isEditable() );
         // Stored type values are 0, 1 and 2; the labels belong to these numbers.
-        cselector.addOption(0, "Nešpecifikovaná", "", R.drawable.icon_task);
-        cselector.addOption(1, "Chyba", "", R.drawable.icon_task);
-        cselector.addOption(2, "Vylepšenie", "", R.drawable.icon_task);
-        sectionTask.addChildren(cselector);
+        selector.addOption(0, "Nešpecifikovaná", "", R.drawable.icon_task);
+        selector.addOption(1, "Chyba", "", R.drawable.icon_task);
+        selector.addOption(2, "Vylepšenie", "", R.drawable.icon_task);
+        sectionTask.addChildren(selector);
 
         // Both links are created up front so the running-work check below can reach them; a new
         // task's form never adds either.
@@ -281,9 +281,9 @@ public class ScreenFormTask extends ScreenForm {
             }
 
             // Práce
-            Title title2 = new Title();
-            title2.setText( "Práce" );
-            content.addChildren( title2 );
+            Title titleWorks = new Title();
+            titleWorks.setText( "Práce" );
+            content.addChildren( titleWorks );
             // zoznam prac tejto ulohy
             ViewWorks viewWorks = new ViewWorks( form.getDocument().id.getValue() );
             content.addChildren( viewWorks );

@@ -185,9 +185,9 @@ public class ScreenFormWork extends ScreenForm
 		cal.setTimeInMillis(((Work)form.getDocument()).start.getValue());
 		// Only minutes are zero-padded, so 9 becomes "09". Calendar.MONTH is zero-based, hence the
 		// +1 below.
-		int n = cal.get(Calendar.MINUTE);		
+		int minute = cal.get(Calendar.MINUTE);		
 		((Work)form.getDocument()).startDate.setValue(cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR));
-		((Work)form.getDocument()).startTime.setValue(cal.get(Calendar.HOUR_OF_DAY) + ":" + ((n < 10) ? "0" : "") + n);
+		((Work)form.getDocument()).startTime.setValue(cal.get(Calendar.HOUR_OF_DAY) + ":" + ((minute < 10) ? "0" : "") + minute);
 		
 		section.addChildren(new Field(form, ((Work)form.getDocument()).startDate, "Začiatok práce - deň :", "Zadajte začiatok práce - deň"));
 		section.addChildren(new Field(form, ((Work)form.getDocument()).startTime, "Začiatok práce - čas :", "Zadajte začiatok práce - čas"));
@@ -198,9 +198,9 @@ public class ScreenFormWork extends ScreenForm
 		{
 			cal = Calendar.getInstance();
 			cal.setTimeInMillis(((Work)form.getDocument()).end.getValue());
-			n = cal.get(Calendar.MINUTE);		
+			minute = cal.get(Calendar.MINUTE);		
 			((Work)form.getDocument()).endDate.setValue(cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR));
-			((Work)form.getDocument()).endTime.setValue(cal.get(Calendar.HOUR_OF_DAY) + ":" + ((n < 10) ? "0" : "") + n);
+			((Work)form.getDocument()).endTime.setValue(cal.get(Calendar.HOUR_OF_DAY) + ":" + ((minute < 10) ? "0" : "") + minute);
 		}
 		else
 		{

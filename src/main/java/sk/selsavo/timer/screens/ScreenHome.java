@@ -32,18 +32,18 @@ public class ScreenHome extends Screen
 		super.defineContent();
 					
 		// active (not stopped) works of the current instance
-		Folder fws = ApplicationTimer.FOLDER_TT_WORKS.getFolder();
+		Folder folderWorks = ApplicationTimer.FOLDER_TT_WORKS.getFolder();
 		// The parent filter is cleared so running works under any task are found. state = 0 keeps
 		// only works not yet stopped.
-		fws.getFolderQuery().setParentId(null);
-		fws.getFolderQuery().setCustomQuery("state = 0");
-		fws.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
-		fws.loadDocuments(-1);
+		folderWorks.getFolderQuery().setParentId(null);
+		folderWorks.getFolderQuery().setCustomQuery("state = 0");
+		folderWorks.getFolderQuery().setInstanceId(Instance.getCurrentInstanceId());
+		folderWorks.loadDocuments(-1);
 		
 		LinkDocument l = null;
 		
 		// This unchecked cast assumes the works folder returns only Work documents.
-		for (Work w : (ArrayList<Work>) (ArrayList) fws.getDocuments())
+		for (Work w : (ArrayList<Work>) (ArrayList) folderWorks.getDocuments())
 		{
 			// l is null only before the first work. The heading is added once, and only when at
 			// least one work is running.
@@ -62,20 +62,20 @@ public class ScreenHome extends Screen
 			l.setBackgroundImageId(getBubbleGreenResourceId());
 			l.setImageId(R.drawable.icon_work);
 			
-			long l0 = w.end.getValue();
+			long time = w.end.getValue();
 			
 			// A running work has end 0, so its elapsed time is measured up to now. For example,
 			// start 1 000 000 and now 4 600 000 give 3 600 000 ms.
 			if(w.end.getValue() == 0)
-				l0 = System.currentTimeMillis();
+				time = System.currentTimeMillis();
 			
-			l0 = l0 - w.start.getValue();
+			time = time - w.start.getValue();
 			
 			// A start later than end or now would give a negative duration. It is clamped to 0.
-			if(l0 < 0)
-				l0 = 0;
+			if(time < 0)
+				time = 0;
 			
-			l.setValue(Helper.getTimeAsValue(l0));
+			l.setValue(Helper.getTimeAsValue(time));
 			content.addChildren(l);
 		}
 		

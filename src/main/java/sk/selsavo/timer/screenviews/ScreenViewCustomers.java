@@ -41,7 +41,7 @@ public class ScreenViewCustomers extends ScreenView {
 		linkFilter.setDescription("Odfiltrovať neaktívne dokumenty");
 		linkFilter.setImageId(R.drawable.icon_filter);
 		linkFilter.setAction(new Action() {
-			public void onExecute(android.view.View togglePanel) {
+			public void onExecute(android.view.View viewSender) {
 				// A fresh instance is loaded on click instead of reusing the one read when the
 				// links were built.
 				SettingsTimer currentSettings = new SettingsTimer();
@@ -63,7 +63,7 @@ public class ScreenViewCustomers extends ScreenView {
 		linkRemoveFilter.setDescription("Nefiltrovať neatívne dokumenty");
 		linkRemoveFilter.setImageId(R.drawable.icon_filter);
 		linkRemoveFilter.setAction(new Action() {
-			public void onExecute(android.view.View togglePanel) {
+			public void onExecute(android.view.View viewSender) {
 				SettingsTimer currentSettings = new SettingsTimer();
 				currentSettings.showInactive.setValue(true);
 				currentSettings.save();

@@ -13,15 +13,15 @@ import sk.selsavo.timer.screenforms.ScreenFormTask;
 public class ViewTasks extends View {
 
 	/**
-	 * parentCustomerID becomes the parent id of the tasks query; ScreenViewTasks passes null.
+	 * parentProjectId becomes the parent id of the tasks query; ScreenViewTasks passes null.
 	 */
-	public ViewTasks(String parentCustomerID) {
+	public ViewTasks(String parentProjectId) {
 		
 		super();
 		
 		Folder folder = ApplicationTimer.FOLDER_TT_TASKS.getFolder();
 
-		folder.getFolderQuery().setParentId(parentCustomerID);
+		folder.getFolderQuery().setParentId(parentProjectId);
 		
 		SettingsTimer settings = new SettingsTimer();
 		
