@@ -153,13 +153,13 @@ public class GraphPie extends Component {
         }
 
         @Override
-        protected void onMeasure(int widthMeasureSpec, int heighthMeasureSpec) {
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             final int w = MeasureSpec.getSize(widthMeasureSpec);
-            final int h = MeasureSpec.getSize(heighthMeasureSpec);
+            final int h = MeasureSpec.getSize(heightMeasureSpec);
             Logger.log("Parent width = " + w);
             Logger.log("Parent height = " + h);
             setMeasuredDimension(w, h);
-            super.onMeasure(widthMeasureSpec, heighthMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
         @Override
