@@ -75,7 +75,7 @@ public class Screen {
         android.view.View root = activity.getLayoutInflater().inflate(R.layout.screen, null);
         ((TextView) root.findViewById(R.id.screen_title)).setText(title);
         ((TextView) root.findViewById(R.id.screen_subtitle)).setText(subTitle);
-        ImageView picture = (ImageView) root.findViewById(R.id.screen_picture);
+        ImageView picture = root.findViewById(R.id.screen_picture);
         picture.setImageResource(pictureId);
         picture.setVisibility(pictureId == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
         for (Link action : actions) {

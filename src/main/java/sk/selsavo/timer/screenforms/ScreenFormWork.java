@@ -161,9 +161,9 @@ public class ScreenFormWork extends ScreenForm
 				@Override
 				public void onExecute(View viewSender)
 				{	
-					((Work)form.getDocument()).state.setValue(1);
+					form.getDocument().state.setValue(1);
 					((Work)form.getDocument()).end.setValue(System.currentTimeMillis());
-					((Work)form.getDocument()).save(true);
+					form.getDocument().save(true);
 					
 					show();
 				}

@@ -42,8 +42,8 @@ public class Field extends Component {
     protected void update() {
         super.update();
         ((TextView) view.findViewById(R.id.field_label)).setText(label);
-        TextView value = (TextView) view.findViewById(R.id.field_value);
-        EditText input = (EditText) view.findViewById(R.id.field_input);
+        TextView value = view.findViewById(R.id.field_value);
+        EditText input = view.findViewById(R.id.field_input);
         value.setText(property.getValue());
         input.setText(property.getValue());
         input.setHint(hint);

@@ -85,8 +85,8 @@ public class GraphPie extends Component {
 
         // Vytiahnem si jednotlivé layouty zo súboru komponentu grafu
 
-        LinearLayout linearChart = (LinearLayout) view.findViewById(R.id.graph_pie_chart);
-        LinearLayout linearLegend = (LinearLayout) view.findViewById(R.id.graph_pie_legend);
+        LinearLayout linearChart = view.findViewById(R.id.graph_pie_chart);
+        LinearLayout linearLegend = view.findViewById(R.id.graph_pie_legend);
 
         // Vytvorím si pohľad grafu.
 

@@ -72,7 +72,7 @@ public class Link extends Component {
         setText(R.id.link_title, title);
         setText(R.id.link_description, description);
         setText(R.id.link_value, value);
-        ImageView image = (ImageView) view.findViewById(R.id.link_image);
+        ImageView image = view.findViewById(R.id.link_image);
         image.setImageResource(imageId);
         image.setBackgroundResource(backgroundImageId);
         image.setVisibility(imageId == 0 && backgroundImageId == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
@@ -91,7 +91,7 @@ public class Link extends Component {
     /** Text do pohľadu; prázdny sa skryje. */
 
     private void setText(int id, String text) {
-        TextView textView = (TextView) view.findViewById(id);
+        TextView textView = view.findViewById(id);
         textView.setText(text);
         textView.setVisibility(text.equals("") ? android.view.View.GONE : android.view.View.VISIBLE);
     }
