@@ -94,9 +94,9 @@ public class ScreenFormCustomer extends ScreenForm {
             content.addChildren( titleOperations );
 
             // deaktivovat
-            if (form.getDocument().state.getValue() == 0) {
-                // State 0 means active: this link sets 1; any other value gets the activation
-                // link, which sets 0.
+            if (form.getDocument().state.getValue() == Customer.STATE_ACTIVE) {
+                // An active customer gets this link, which deactivates it; any other state gets the
+                // activation link.
                 Link linkDeactivate = new Link();
                 linkDeactivate.setTitle("Deaktivovať");
                 linkDeactivate.setDescription("už sa na ňom nepracuje...");
@@ -105,7 +105,7 @@ public class ScreenFormCustomer extends ScreenForm {
                     @Override
                     public void onExecute( View v ) {
                         Dialog.showMessage( "Pracujem", "Prosím čakajte..." );
-                        ((Customer) form.getDocument()).setState( 1 );
+                        ((Customer) form.getDocument()).setState( Customer.STATE_INACTIVE );
                         // Showing the screen again rebuilds it, so the link flips to the opposite
                         // action for the new state.
                         ScreenFormCustomer.this.show();
@@ -121,7 +121,7 @@ public class ScreenFormCustomer extends ScreenForm {
                     @Override
                     public void onExecute( View v ) {
                         Dialog.showMessage( "Pracujem", "Prosím čakajte..." );
-                        ((Customer) form.getDocument()).setState( 0 );
+                        ((Customer) form.getDocument()).setState( Customer.STATE_ACTIVE );
                         ScreenFormCustomer.this.show();
                     }
                 });

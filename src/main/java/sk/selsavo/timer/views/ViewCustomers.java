@@ -7,6 +7,7 @@ import sk.selsavo.framework.ui.components.Link;
 import sk.selsavo.framework.ui.components.View;
 import sk.selsavo.timer.ApplicationTimer;
 import sk.selsavo.timer.R;
+import sk.selsavo.timer.documents.Customer;
 import sk.selsavo.timer.helpers.SettingsTimer;
 import sk.selsavo.timer.screenforms.ScreenFormCustomer;
 
@@ -35,8 +36,8 @@ public class ViewCustomers extends View {
 	
 	protected boolean onRowDisplay(Link link,Document document) {
 		
-		// State 1 rows get a red background; the project and task views use the same rule.
-		if(document.state.getValue() == 1) {
+		// Inactive rows get a red background; the project and task views use the same rule.
+		if(document.state.getValue() == Customer.STATE_INACTIVE) {
 			link.setBackgroundImageId(Screen.getBubbleRedResourceId());
 		} 
 
