@@ -11,6 +11,8 @@
  * except those that this request brought.
  */
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -26,49 +28,56 @@ import java.util.Map;
 
 public class ReplicationServer {
 
-    /** A stored document: its change number and its line. */
+    /** Uložený dokument: jeho číslo zmeny a jeho riadok. */
     record Stored(long number, String line) {
     }
 
-    /** Documents per db name, by folder and id. */
+    /** Dokumenty podľa mena databázy, podľa priečinka a id. */
     private static final Map<String, Map<String, Stored>> databases = new HashMap<>();
 
-    /** The last change number handed out. */
+    /** Posledné pridelené číslo zmeny. */
     private static long changes;
 
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args[0]);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/replicate", exchange -> {
-            List<String> lines = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).lines().toList();
-            Map<String, String> head = parse(lines.get(0));
-            StringBuilder answer = new StringBuilder();
-            synchronized (databases) {
-                Map<String, Stored> database = databases.computeIfAbsent(head.get("db"), name -> new HashMap<>());
-                long first = changes + 1;
-                for (String line : lines.subList(1, lines.size())) {
-                    Map<String, String> document = parse(line);
-                    database.put(document.get("folder") + "/" + document.get("id"), new Stored(++changes, line));
-                }
-                long since = Long.parseLong(head.get("since"));
-                answer.append("mark=").append(changes);
-                for (Stored stored : database.values()) {
-                    if (stored.number() > since && stored.number() < first) {
-                        answer.append('\n').append(stored.line());
+        server.createContext("/replicate", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                List<String> lines = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).lines().toList();
+                Map<String, String> head = parse(lines.get(0));
+                StringBuilder answer = new StringBuilder();
+                synchronized (databases) {
+                    Map<String, Stored> database = databases.get(head.get("db"));
+                    if (database == null) {
+                        database = new HashMap<>();
+                        databases.put(head.get("db"), database);
+                    }
+                    long first = changes + 1;
+                    for (String line : lines.subList(1, lines.size())) {
+                        Map<String, String> document = parse(line);
+                        database.put(document.get("folder") + "/" + document.get("id"), new Stored(++changes, line));
+                    }
+                    long since = Long.parseLong(head.get("since"));
+                    answer.append("mark=").append(changes);
+                    for (Stored stored : database.values()) {
+                        if (stored.number() > since && stored.number() < first) {
+                            answer.append('\n').append(stored.line());
+                        }
                     }
                 }
-            }
-            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream output = exchange.getResponseBody()) {
-                output.write(bytes);
+                byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream output = exchange.getResponseBody()) {
+                    output.write(bytes);
+                }
             }
         });
         server.start();
         System.out.println("replication stand-in listening on 127.0.0.1:" + port);
     }
 
-    /** Splits a line of name=value pairs. */
+    /** Rozdelí riadok dvojíc meno=hodnota. */
     private static Map<String, String> parse(String line) {
         Map<String, String> values = new HashMap<>();
         for (String pair : line.split("&")) {
