@@ -19,7 +19,7 @@ import sk.selsavo.timer.documents.Project;
 import sk.selsavo.timer.documents.Work;
 import sk.selsavo.timer.helpers.SettingsTimer;
 
-/** The data under every job: documents, folder queries, workspaces and settings. */
+/** Údaje pod všetkými obrazovkami: dokumenty, dopyty priečinkov, pracovné plochy a nastavenia. */
 public class DataTest extends TimerTestBase {
 
     private static ArrayList<String> titles(Folder folder) {

@@ -19,14 +19,14 @@ import sk.selsavo.timer.documents.Project;
 import sk.selsavo.timer.documents.Task;
 import sk.selsavo.timer.documents.Work;
 
-/** J4 customer, J6 project, J8 task and J10 work forms. */
+/** Formuláre zákazníka, projektu, úlohy a práce. */
 public class FormsTest extends TimerTestBase {
 
     private Customer customer;
 
     private Project project;
 
-    /** A customer "Alfa" with a project "Web" and, under it, tasks of these titles. */
+    /** Zákazník "Alfa" s projektom "Web" a pod ním úlohy s týmito názvami. */
     private ArrayList<Task> chain(String... tasks) {
         workspace("Firma", "jana");
         customer = saved(new Customer(), "Alfa", 0);

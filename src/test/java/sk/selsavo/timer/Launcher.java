@@ -12,9 +12,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Starts the app in its host, Robolectric (not a test of its own: run it as the README says).
- * It prints the texts of each screen and saves a picture of it as target/screen-N.png: the first
- * start, then each text of -Dtaps (comma separated) tapped in turn, then a later start.
+ * Spustí aplikáciu v jej hostiteľovi, Robolectricu (nie je to test: spúšťa sa podľa README).
+ * Vypíše texty každej obrazovky a uloží jej obrázok ako target/screen-N.png: prvé spustenie,
+ * potom po ťuknutí na každý text z -Dtaps (oddelené čiarkou) a nakoniec ďalšie spustenie.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends TimerTestBase {

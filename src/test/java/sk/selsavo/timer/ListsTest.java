@@ -18,7 +18,7 @@ import sk.selsavo.timer.documents.Task;
 import sk.selsavo.timer.documents.Work;
 import sk.selsavo.timer.views.ViewActiveWorks;
 
-/** J2 home, J3 customers, J5 projects, J7 tasks, J9 works, J16 running works. */
+/** Domovská obrazovka, zoznamy zákazníkov, projektov, úloh a prác, bežiace práce. */
 public class ListsTest extends TimerTestBase {
 
     private static Work work(String task, long start, long end, int state) {

@@ -30,7 +30,7 @@ import sk.selsavo.framework.ui.Screen;
 import sk.selsavo.framework.ui.components.GraphPie;
 import sk.selsavo.timer.documents.Customer;
 
-/** J11 workspaces, J12 password, J13 replication, J14 about, support and privacy, J15 GraphPie. */
+/** Pracovné plochy, heslo, replikácia, o aplikácii, podpora, ochrana súkromia a GraphPie. */
 public class OtherTest extends TimerTestBase {
 
     private static void user(String name) {
@@ -102,7 +102,7 @@ public class OtherTest extends TimerTestBase {
         }
     }
 
-    /** Taps "Replikovať" and waits for the message that the replication ends with. */
+    /** Ťukne na "Replikovať" a počká na správu, ktorou replikácia skončí. */
     private String replicate() throws InterruptedException {
         tap("Replikovať");
         for (int i = 0; i < 400; i++) {

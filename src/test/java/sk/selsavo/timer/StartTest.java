@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J1: the welcome on a first start, the home screen after it and on later starts, and Back. */
+/** Privítanie pri prvom spustení, domovská obrazovka po ňom a pri ďalších spusteniach, a Späť. */
 public class StartTest extends TimerTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import sk.selsavo.framework.basics.Document;
 import sk.selsavo.framework.basics.documents.Instance;
 import sk.selsavo.framework.helpers.SettingsUniverozum;
 
-/** Helpers for the tests: starts the app as a user would and reads or taps what the screen shows. */
+/** Pomôcky testov: spustia aplikáciu ako používateľ a čítajú alebo ťukajú, čo ukazuje obrazovka. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TimerTestBase {
 
@@ -25,7 +25,7 @@ public abstract class TimerTestBase {
 
     protected ActivityTimer activity;
 
-    /** Starts the app; true: as a later start, after the welcome was passed. */
+    /** Spustí aplikáciu; true: ako ďalšie spustenie, keď už privítanie prešlo. */
     protected ActivityTimer start(boolean welcomeSeen) {
         if (welcomeSeen) {
             SettingsUniverozum settings = new SettingsUniverozum();
@@ -36,7 +36,7 @@ public abstract class TimerTestBase {
         return activity = controller.get();
     }
 
-    /** Makes a workspace owned by user, sets the user and makes the workspace current. */
+    /** Vytvorí pracovnú plochu používateľa user, nastaví ho a plochu urobí aktuálnou. */
     protected Instance workspace(String title, String user) {
         Instance instance = new Instance();
         instance.title.setValue(title);
@@ -49,7 +49,7 @@ public abstract class TimerTestBase {
         return instance;
     }
 
-    /** The texts of the visible text views on the screen, in order. */
+    /** Texty viditeľných textových pohľadov obrazovky, v poradí. */
     protected ArrayList<String> texts() {
         ArrayList<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts, null);
@@ -80,7 +80,7 @@ public abstract class TimerTestBase {
         return null;
     }
 
-    /** The visible text view that shows this text. */
+    /** Viditeľný textový pohľad, ktorý ukazuje tento text. */
     protected View find(String text) {
         View found = collect(activity.getWindow().getDecorView(), null, text);
         if (found == null) {
@@ -89,13 +89,13 @@ public abstract class TimerTestBase {
         return found;
     }
 
-    /** The bubble (drawable resource) behind the image of the link that shows this text. */
+    /** Bublina (obrázok zo zdrojov) za obrázkom odkazu, ktorý ukazuje tento text. */
     protected int bubble(String text) {
         View image = ((View) find(text).getParent().getParent()).findViewById(R.id.link_image);
         return image.getBackground() == null ? 0 : Shadows.shadowOf(image.getBackground()).getCreatedFromResId();
     }
 
-    /** Saves a document of the current workspace. */
+    /** Uloží dokument aktuálnej pracovnej plochy. */
     protected <T extends Document> T saved(T document, String title, int state) {
         document.title.setValue(title);
         document.state.setValue(state);
@@ -103,7 +103,7 @@ public abstract class TimerTestBase {
         return document;
     }
 
-    /** Taps the visible link or row that shows this text. */
+    /** Ťukne na viditeľný odkaz alebo riadok, ktorý ukazuje tento text. */
     protected void tap(String text) {
         View found = find(text);
         while (!found.hasOnClickListeners()) {
@@ -112,7 +112,7 @@ public abstract class TimerTestBase {
         found.performClick();
     }
 
-    /** The visible inputs of the screen, in order. */
+    /** Viditeľné vstupy obrazovky, v poradí. */
     protected ArrayList<EditText> inputs() {
         ArrayList<EditText> inputs = new ArrayList<>();
         inputs(activity.getWindow().getDecorView(), inputs);
