@@ -66,8 +66,7 @@ public class Work extends Document {
      */
 
     public long getTime() {
-        // An end of 0 means the work is still running, so time is measured up to now. Start 1000
-        // and end 0 at current time 61000 gives 60000 ms.
+        // An end of 0 means the work is still running, so time is measured up to now.
         long result = ((end.getValue() == 0 ? System.currentTimeMillis() : end.getValue()) - start.getValue());
         // An end earlier than start would give negative time, so the result is clamped to 0.
         if (result < 0) {

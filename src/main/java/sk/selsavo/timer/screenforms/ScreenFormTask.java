@@ -187,8 +187,7 @@ public class ScreenFormTask extends ScreenForm {
                     // The instance is set explicitly; the new work's parent is this task.
                     workNew.instance.setValue( Instance.getCurrentInstanceId() );
                     workNew.start.setValue( System.currentTimeMillis() );
-                    // The sort key is start time in whole seconds; e.g. 1,700,000,000,123 ms gives
-                    // 1,700,000,000, which fits in an int below 2,147,483,647.
+                    // The sort key is start time in whole seconds, which fits in an int.
                     workNew.sort.setValue( (int) ( System.currentTimeMillis() / 1000 ) );
                     workNew.save( true );
                     // znova nacitat formular

@@ -64,8 +64,7 @@ public class ScreenHome extends Screen
 			
 			long time = w.end.getValue();
 			
-			// A running work has end 0, so its elapsed time is measured up to now. For example,
-			// start 1 000 000 and now 4 600 000 give 3 600 000 ms.
+			// A running work has end 0, so its elapsed time is measured up to now.
 			if(w.end.getValue() == 0)
 				time = System.currentTimeMillis();
 			

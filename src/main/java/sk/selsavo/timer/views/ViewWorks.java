@@ -122,8 +122,7 @@ public class ViewWorks extends View {
 			timeInMilis = 0;
 		}
 		
-		// Totals grow with each row displayed. For example, works of 60 and 30 minutes on one day
-		// put 90 minutes on the day, month and year headers.
+		// Totals grow with each row displayed.
 		lastDayTime += timeInMilis;
 		lastMonthTime += timeInMilis;
 		lastYearTime += timeInMilis;

@@ -184,8 +184,7 @@ public class GraphPie extends Component {
                 RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
 
                 if (value.value != 0) {
-                    // useCenter true closes each arc to the centre as a wedge. Values 30 and 70
-                    // with total 100 give 108 and 252 degrees.
+                    // useCenter true closes each arc to the centre as a wedge.
                     canvas.drawArc(rectF, angle, (float) value.value * 360 / (float) total, true, paint);
                 }
 
@@ -243,8 +242,7 @@ public class GraphPie extends Component {
                 }
             }
 
-            // The text reads name : money (percent %). Value 25 with total 200 gives 12.5 before
-            // Helper.round.
+            // The swatch takes the colour, and the text reads name : money (percent %).
             view.findViewById(R.id.graph_pie_legend_item_color).setBackgroundColor(colorInt);
 
             ((TextView) view.findViewById(R.id.graph_pie_legend_item_text)).setText(name + " : " + Formatter.getValueAsMoney(value) + " (" + Helper.round(value * 100 / total) + " %)");
