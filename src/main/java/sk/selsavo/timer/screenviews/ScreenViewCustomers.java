@@ -49,7 +49,7 @@ public class ScreenViewCustomers extends ScreenView {
 				currentSettings.save();
 				// Show the screen again after saving so it reflects the new setting.
 				screen.show();
-			};
+			}
 		});
 		// Shown only while inactive documents are included; clicking it hides them.
 		if (settings.showInactive.getValue())
@@ -68,7 +68,7 @@ public class ScreenViewCustomers extends ScreenView {
 				currentSettings.showInactive.setValue(true);
 				currentSettings.save();
 				screen.show();
-			};
+			}
 		});
 		// Shown only while inactive documents are hidden; clicking it includes them.
 		if (!settings.showInactive.getValue())

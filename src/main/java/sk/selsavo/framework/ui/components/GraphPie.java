@@ -232,14 +232,11 @@ public class GraphPie extends Component {
             super.getView(parent);
 
             int colorInt;
-            {
-                // Same red fallback for an empty colour as the chart uses, so swatch and slice
-                // match.
-                if (color.equals("")) {
-                    colorInt = Color.parseColor("#FF0000");
-                } else {
-                    colorInt = Color.parseColor(color);
-                }
+            // Same red fallback for an empty colour as the chart uses, so swatch and slice match.
+            if (color.equals("")) {
+                colorInt = Color.parseColor("#FF0000");
+            } else {
+                colorInt = Color.parseColor(color);
             }
 
             // The swatch takes the colour, and the text reads name : money (percent %).
@@ -319,16 +316,13 @@ public class GraphPie extends Component {
 
             // Before the legend row exists only the stored colour changes.
             if (view != null) {
-
-                {
-                    int colorInt;
-                    if (color.equals("")) {
-                        colorInt = Color.parseColor("#FF0000");
-                    } else {
-                        colorInt = Color.parseColor(color);
-                    }
-                    view.findViewById(R.id.graph_pie_legend_item_color).setBackgroundColor(colorInt);
+                int colorInt;
+                if (color.equals("")) {
+                    colorInt = Color.parseColor("#FF0000");
+                } else {
+                    colorInt = Color.parseColor(color);
                 }
+                view.findViewById(R.id.graph_pie_legend_item_color).setBackgroundColor(colorInt);
             }
 
             // The slice colour is read in onDraw, so a redraw applies it.
