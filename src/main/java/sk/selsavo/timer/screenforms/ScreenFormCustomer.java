@@ -113,11 +113,11 @@ public class ScreenFormCustomer extends ScreenForm {
                 });
                 content.addChildren( linkDeactivate );
             } else {
-                Link linkDeactivate = new Link();
-                linkDeactivate.setTitle("Aktivovať");
-                linkDeactivate.setDescription("znova sa na ňom pracuje...");
-                linkDeactivate.setImageId( R.drawable.icon_accept );
-                linkDeactivate.setAction(new Action() {
+                Link linkActivate = new Link();
+                linkActivate.setTitle("Aktivovať");
+                linkActivate.setDescription("znova sa na ňom pracuje...");
+                linkActivate.setImageId( R.drawable.icon_accept );
+                linkActivate.setAction(new Action() {
                     @Override
                     public void onExecute( View v ) {
                         Dialog.showMessage( "Pracujem", "Prosím čakajte..." );
@@ -125,7 +125,7 @@ public class ScreenFormCustomer extends ScreenForm {
                         ScreenFormCustomer.this.show();
                     }
                 });
-                content.addChildren(linkDeactivate);
+                content.addChildren(linkActivate);
 
             }
 

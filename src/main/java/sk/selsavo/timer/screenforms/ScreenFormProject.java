@@ -133,11 +133,11 @@ public class ScreenFormProject extends ScreenForm {
                 });
                 content.addChildren( linkDeactivate );
             } else {
-                Link linkDeactivate = new Link();
-                linkDeactivate.setTitle("Aktivovať");
-                linkDeactivate.setDescription("znova sa na ňom pracuje...");
-                linkDeactivate.setImageId( R.drawable.icon_accept );
-                linkDeactivate.setAction(new Action() {
+                Link linkActivate = new Link();
+                linkActivate.setTitle("Aktivovať");
+                linkActivate.setDescription("znova sa na ňom pracuje...");
+                linkActivate.setImageId( R.drawable.icon_accept );
+                linkActivate.setAction(new Action() {
                     @Override
                     public void onExecute( View v ) {
                         Dialog.showMessage( "Pracujem", "Prosím čakajte..." );
@@ -145,7 +145,7 @@ public class ScreenFormProject extends ScreenForm {
                         ScreenFormProject.this.show();
                     }
                 });
-                content.addChildren(linkDeactivate);
+                content.addChildren(linkActivate);
 
             }
 

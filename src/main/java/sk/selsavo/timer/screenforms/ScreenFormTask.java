@@ -263,11 +263,11 @@ public class ScreenFormTask extends ScreenForm {
                 });
                 content.addChildren( linkDeactivate );
             } else {
-                Link linkDeactivate = new Link();
-                linkDeactivate.setTitle("Aktivovať");
-                linkDeactivate.setDescription("znova sa na nej pracuje...");
-                linkDeactivate.setImageId( R.drawable.icon_accept );
-                linkDeactivate.setAction(new Action() {
+                Link linkActivate = new Link();
+                linkActivate.setTitle("Aktivovať");
+                linkActivate.setDescription("znova sa na nej pracuje...");
+                linkActivate.setImageId( R.drawable.icon_accept );
+                linkActivate.setAction(new Action() {
                     @Override
                     public void onExecute( View v ) {
                         Dialog.showMessage( "Pracujem", "Prosím čakajte..." );
@@ -275,7 +275,7 @@ public class ScreenFormTask extends ScreenForm {
                         ScreenFormTask.this.show();
                     }
                 });
-                content.addChildren(linkDeactivate);
+                content.addChildren(linkActivate);
 
             }
 
