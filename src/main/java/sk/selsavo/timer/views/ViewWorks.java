@@ -115,19 +115,19 @@ public class ViewWorks extends View {
 				+ (!document.description.getValue().equals("") ? "\n\n" + document.description.getValue() : ""));
 		
 		// unfinished work is counted up to now
-		long timeInMilis =  work.end.getValue() == 0 ? System.currentTimeMillis() - work.start.getValue() : work.end.getValue()  - work.start.getValue();
+		long timeInMillis =  work.end.getValue() == 0 ? System.currentTimeMillis() - work.start.getValue() : work.end.getValue()  - work.start.getValue();
 		
 		// Clamped so that an end before the start, or a clock set back, cannot lower the totals.
-		if(timeInMilis < 0) {
-			timeInMilis = 0;
+		if(timeInMillis < 0) {
+			timeInMillis = 0;
 		}
 		
 		// Totals grow with each row displayed.
-		lastDayTime += timeInMilis;
-		lastMonthTime += timeInMilis;
-		lastYearTime += timeInMilis;
+		lastDayTime += timeInMillis;
+		lastMonthTime += timeInMillis;
+		lastYearTime += timeInMillis;
 		
-		link.setValue(Helper.getTimeAsValue(timeInMilis));
+		link.setValue(Helper.getTimeAsValue(timeInMillis));
 		// Header values are rewritten after every row, so each header ends with the full sum of
 		// its group.
 		linkYear.setValue(Helper.getTimeAsValue(lastYearTime));
