@@ -4,7 +4,7 @@ import sk.selsavo.framework.basics.properties.PropertyBoolean;
 import sk.selsavo.framework.helpers.Setting;
 
 /**
- * Defaults to false; the property is created before load() so a stored value can be read into it.
+ * Nastavenia aplikácie Timer.
  */
 public class SettingsTimer extends Setting {
 
